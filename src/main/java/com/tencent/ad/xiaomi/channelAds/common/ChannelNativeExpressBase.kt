@@ -39,7 +39,7 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
                 if (parent!!.parent == adsContainer) {
                     return parent
                 }
-                parent = parent!!.parent as ViewGroup
+                parent = parent!!.parent as? ViewGroup
             } while (parent != null)
         }
         return null
@@ -104,7 +104,7 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
                             w = (Tools.getScreenWidthNew(mActivity) - 20)
                             h = (Tools.getScreenHeightNew(mActivity) * 0.8f).toInt()
                             if(w > h){
-                                LogUtil.Log(String.format(Locale.getDefault(),"超出屏幕 %d,%d", h, h))
+                                LogUtil.Log(String.format(Locale.getDefault(),"超出屏幕 %d,%d", w, h))
                             }
                             h = ViewGroup.LayoutParams.WRAP_CONTENT
                         }

@@ -1,0 +1,5 @@
+package com.tencent.ad.interfaces
+
+interface MChannelAdsListener {
+    fun onAdClosed(adsInfo: String)
+}
