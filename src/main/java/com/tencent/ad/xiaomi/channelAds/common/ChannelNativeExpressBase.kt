@@ -223,10 +223,12 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
     }
 
     /**
-     * Does nothing unless the ad is currently shown.
+     * Hides a shown ad, detaches a view that was never shown and runs the base cleanup.
      */
     override fun DestroyChannelAds() {
         HideChannelAds()
+        ThreadUtils.runOnUIThread { GetAdView()?.let { adsContainer.removeView(it) } }
+        super.DestroyChannelAds()
     }
 
     override fun CustomizeMethod() {}

@@ -78,8 +78,11 @@ class ChannelNativeExpressBaseTest {
         assertNull(first.parent)
         ad.CreateChannelAds("unit-1", 1, null)
         assertNotSame(first, ad.view)
-        create(1).DestroyChannelAds()
-        assertEquals(1, listener.closed.size)
+        val children = content.childCount
+        val unshown = listOf(create(1), create(4))
+        unshown.forEach { it.DestroyChannelAds() }
+        assertEquals(listOf(1, children), listOf(listener.closed.size, content.childCount))
+        assertNull(unshown[0].mActivity)
     }
 
     @Test
