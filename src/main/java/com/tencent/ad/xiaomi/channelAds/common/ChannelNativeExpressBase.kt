@@ -50,13 +50,13 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
     }
 
     /**
-     * A null adSize lets CreateNativeView derive the size from nativeTyep. Any other value is used
+     * A null adSize lets CreateNativeView derive the size from nativeType. Any other value is used
      * as given.
      */
-    open fun CreateChannelAds(adUnitId: String, nativeTyep:Int, adSize: AdSize?) {
+    open fun CreateChannelAds(adUnitId: String, nativeType:Int, adSize: AdSize?) {
         super.CreateChannelAds(adUnitId)
         mAdSize = adSize
-        mNativeType  = nativeTyep
+        mNativeType  = nativeType
     }
 
     override fun CreateChannelAds(adUnitId: String) {
@@ -70,8 +70,8 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
     protected fun CreateNativeView() {
         ThreadUtils.runOnUIThread {
             if (mNativeInterstitialView == null) {
-                val inflater = ACCA.MainContext()
-                mNativeInterstitialView = RelativeLayout(inflater)
+                val context = ACCA.MainContext()
+                mNativeInterstitialView = RelativeLayout(context)
                 val screenWidth = Tools.getScreenWidthNew(mActivity)
                 val screenHeight = Tools.getScreenHeightNew(mActivity)
                 if(mAdSize == null){
@@ -146,8 +146,8 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
                     // screen gives 108 px.
                     val mOffsetX = mAdSize!!.x
                     val mOffsetY = mAdSize!!.y
-                    val ofsetX = (screenWidth * (mOffsetX / 100.0f)).toInt()
-                    val ofsetY = (screenHeight * (mOffsetY / 100.0f)).toInt()
+                    val offsetX = (screenWidth * (mOffsetX / 100.0f)).toInt()
+                    val offsetY = (screenHeight * (mOffsetY / 100.0f)).toInt()
                     // Android lets a view have only one parent, so it is detached before it is
                     // wrapped in the floating button.
                     if (mNativeInterstitialView!!.parent != null) {
@@ -161,8 +161,8 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
                             mNativeInterstitialView,
                             mAdSize!!.width,
                             mAdSize!!.height,
-                            ofsetX,
-                            ofsetY,
+                            offsetX,
+                            offsetY,
                             null)
                     )
                 }

@@ -15,8 +15,8 @@ import org.robolectric.annotation.Config
 class ExampleNativeAd(activity: Activity, listener: MChannelAdsListener) : ChannelNativeExpressBase(activity, listener) {
     val view get() = mNativeInterstitialView
 
-    override fun CreateChannelAds(adUnitId: String, nativeTyep: Int, adSize: AdSize?) {
-        super.CreateChannelAds(adUnitId, nativeTyep, adSize)
+    override fun CreateChannelAds(adUnitId: String, nativeType: Int, adSize: AdSize?) {
+        super.CreateChannelAds(adUnitId, nativeType, adSize)
         CreateNativeView()
         isLoaded = true
     }
