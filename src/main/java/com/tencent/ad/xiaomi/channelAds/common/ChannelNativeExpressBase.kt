@@ -39,7 +39,7 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
                 if (parent!!.parent == adsContainer) {
                     return parent
                 }
-                parent = parent!!.parent as? ViewGroup
+                parent = parent.parent as? ViewGroup
             } while (parent != null)
         }
         return null
@@ -78,18 +78,15 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
                     if (mNativeType == 1) {
                         mAdSize = AdsConfig.GetAdSizeConfig("Banner")
                         // A negative configured height falls back to 160.
-                        var height = 160
                         if (mAdSize!!.height < 0) {
-                            mAdSize!!.height = height
+                            mAdSize!!.height = 160
                         }
                         // Uses the shorter screen side minus 20, so the banner fits in either
                         // orientation. For example, 1080x2340 gives 1060.
                         mAdSize!!.width =
                             (if (screenWidth < screenHeight) screenWidth else screenHeight) - 20
                     } else if (mNativeType == 4) {
-                        if (floating != null) {
-                            floating = null
-                        }
+                        floating = null
 
                         mAdSize = AdsConfig.GetAdSizeConfig("FloatingNative")
                         mAdSize!!.width = 240
@@ -98,8 +95,8 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
                         // With orientation 0, the width is the screen width minus 20 and the
                         // height wraps its content. The 80% height is only used in the log check.
                         // Otherwise, 1080 high gives h=1060 and w=1272.
-                        var w = 1
-                        var h = 1
+                        val w: Int
+                        var h: Int
                         if(ACCA.CommonMethod("ScreenOrientation") ==0){
                             w = (Tools.getScreenWidthNew(mActivity) - 20)
                             h = (Tools.getScreenHeightNew(mActivity) * 0.8f).toInt()
@@ -124,7 +121,6 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
                     FrameLayout.LayoutParams(mAdSize!!.width, mAdSize!!.height)
                 if (mNativeType != 4) {
                     if (mNativeType == 1) {
-                        mLayoutParams = FrameLayout.LayoutParams(mAdSize!!.width,mAdSize!!.height)
                         (mLayoutParams as FrameLayout.LayoutParams).gravity =
                             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                         // Banner position "top" overrides the default bottom placement.
@@ -133,7 +129,6 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
                                 Gravity.TOP or Gravity.CENTER_HORIZONTAL
                         }
                     } else {
-                        mLayoutParams = FrameLayout.LayoutParams(mAdSize!!.width,mAdSize!!.height)
                         (mLayoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
                     }
                     // The view is added hidden. ShowChannelAds makes it visible once the ad has
@@ -144,10 +139,8 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
                 } else {
                     // x and y are percentages of the screen. For example, x=10 on a 1080-wide
                     // screen gives 108 px.
-                    val mOffsetX = mAdSize!!.x
-                    val mOffsetY = mAdSize!!.y
-                    val offsetX = (screenWidth * (mOffsetX / 100.0f)).toInt()
-                    val offsetY = (screenHeight * (mOffsetY / 100.0f)).toInt()
+                    val offsetX = (screenWidth * (mAdSize!!.x / 100.0f)).toInt()
+                    val offsetY = (screenHeight * (mAdSize!!.y / 100.0f)).toInt()
                     // Android lets a view have only one parent, so it is detached before it is
                     // wrapped in the floating button.
                     if (mNativeInterstitialView!!.parent != null) {
@@ -181,7 +174,7 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
         ThreadUtils.runOnUIThread {
             if (mNativeType != 4) {
                 if (mNativeInterstitialView!!.parent == null) adsContainer.addView(
-                    mNativeInterstitialView, mLayoutParams as FrameLayout.LayoutParams
+                    mNativeInterstitialView, mLayoutParams
                 )
                 mNativeInterstitialView!!.setVisibility(View.VISIBLE)
             } else {

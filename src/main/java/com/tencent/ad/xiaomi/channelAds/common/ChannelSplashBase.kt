@@ -29,7 +29,7 @@ abstract class ChannelSplashBase : ChannelAdsBase {
     protected fun CreateContainer(){
         if (SplashContainer == null) {
             val inflater = LayoutInflater.from(mActivity)
-            val group = inflater.inflate(mActivity!!.resources.getIdentifier("ad_splash_channel", "layout", mActivity!!.packageName), null) as ViewGroup
+            val group = inflater.inflate(mActivity!!.resources.getIdentifier("ad_splash_channel", "layout", mActivity!!.packageName), null)
             SplashContainer = group.findViewById(mActivity!!.resources.getIdentifier("splash_container", "id", mActivity!!.packageName))
         }
     }
