@@ -98,15 +98,15 @@ abstract class ChannelNativeExpressBase : ChannelAdsBase {
                         val w: Int
                         var h: Int
                         if(ACCA.CommonMethod("ScreenOrientation") ==0){
-                            w = (Tools.getScreenWidthNew(mActivity) - 20)
-                            h = (Tools.getScreenHeightNew(mActivity) * 0.8f).toInt()
+                            w = (screenWidth - 20)
+                            h = (screenHeight * 0.8f).toInt()
                             if(w > h){
                                 LogUtil.Log(String.format(Locale.getDefault(),"超出屏幕 %d,%d", w, h))
                             }
                             h = ViewGroup.LayoutParams.WRAP_CONTENT
                         }
                         else{
-                            h = (Tools.getScreenHeightNew(mActivity) - 20)
+                            h = (screenHeight - 20)
                             w = (h  * 1.2f).toInt()
                         }
                         mAdSize = AdSize(w, h)
